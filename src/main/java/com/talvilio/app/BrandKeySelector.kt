@@ -1,0 +1,8 @@
+package com.talvilio.app
+
+internal object BrandKeySelector : (Map.Entry<Brand, List<Coupon>>) -> Any {
+    /**
+     * Brands sharing a store id produce equal keys, which lazy grids reject.
+     */
+    override fun invoke(p1: Map.Entry<Brand, List<Coupon>>) = "b${p1.key.store.id}"
+}

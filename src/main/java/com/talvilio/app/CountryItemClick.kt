@@ -1,0 +1,15 @@
+package com.talvilio.app
+
+import androidx.compose.runtime.MutableState
+
+// Selects the country and closes the menu.
+@Suppress("MemberVisibilityCanBePrivate") class CountryItemClick(
+    private val onSel: (String) -> Unit,
+    private val c: String,
+    private val openDelegate: MutableState<Boolean>,
+) : () -> Unit {
+    /**
+     * onSel runs first. If it throws, the menu stays open.
+     */
+    override fun invoke() { onSel(c); openDelegate.value = false }
+}

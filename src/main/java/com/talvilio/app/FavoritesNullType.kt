@@ -1,0 +1,8 @@
+package com.talvilio.app
+
+/**
+ * Always returns null, whatever the item is.
+ */
+internal object FavoritesNullType : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,12 @@
+package com.talvilio.app
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * The scope is not used. tr picks the Arabic title when ar is true.
+ */
+internal class FavoritesStoresTitle(private val ar: Boolean) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) { SectionTitle(tr(ar, "متاجري المفضلة", "Favorite stores")) }
+}

@@ -1,0 +1,16 @@
+package com.talvilio.app
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+
+private class HeroBannerCopyCode(
+    private val ctx: Context,
+    private val x: BannerText,
+    private val copied: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // If copy throws, copied stays false; nothing here ever sets it back.
+        copy(ctx, x.code)
+        copied.value = true
+    }
+}

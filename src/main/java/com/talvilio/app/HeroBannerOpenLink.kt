@@ -1,0 +1,15 @@
+package com.talvilio.app
+
+import android.content.Context
+
+/**
+ * Same action as HeroBannerOpenUrl: both hand the banner url to heroSliderOpenUrl.
+ */
+private class HeroBannerOpenLink(
+    private val x: BannerText,
+    private val ctx: Context,
+) : () -> Unit {
+    override fun invoke() {
+        heroSliderOpenUrl(ctx, x.url)
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvilio.app
+
+import android.content.Context
+
+/**
+ * Opens the banner url on every invocation and keeps no state between calls.
+ */
+private class HeroBannerOpenUrl(
+    private val x: BannerText,
+    private val ctx: Context,
+) : () -> Unit {
+    override fun invoke() {
+        heroSliderOpenUrl(ctx, x.url)
+    }
+}

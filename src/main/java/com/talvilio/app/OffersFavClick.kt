@@ -1,0 +1,13 @@
+package com.talvilio.app
+
+private class OffersFavClick(
+    private val onFav: (Coupon) -> Unit,
+    private val c: Coupon,
+) : () -> Unit {
+    /**
+     * Passes the coupon captured at construction to the favourite handler.
+     */
+    override fun invoke() {
+        onFav(c)
+    }
+}

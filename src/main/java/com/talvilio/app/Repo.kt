@@ -1,0 +1,72 @@
+package com.talvilio.app
+
+import android.content.Context
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+object Repo {
+    private fun cacheFile(ctx: Context) = File(ctx.filesDir, "feed.json")
+    private fun etagFile(ctx: Context) = File(ctx.filesDir, "feed.etag")
+
+    /** Last cached feed (may be null on first run). */
+    fun cached(ctx: Context): Feed? = try {
+        val f = cacheFile(ctx)
+        if (f.exists()) parseFeed(f.readText()) else null
+    } catch (_: Exception) { null }
+
+    /**
+     * Fetch fresh feed with ETag. Returns Feed on 200, null on 304 (not modified) or error.
+     */
+    suspend fun refresh(ctx: Context): Feed? = withContext(Dispatchers.IO) {
+        try {
+            val conn = (URL("https://host.example/wp-json/ctk/v1/feed").openConnection() as HttpURLConnection).apply {
+                connectTimeout = 15000; readTimeout = 20000
+            }
+            val e = etagFile(ctx)
+            // The tag is sent only when the cached body also exists, so a 304 can never arrive
+            // with no cache file left to show.
+            if (e.exists() && cacheFile(ctx).exists()) conn.setRequestProperty("If-None-Match", e.readText())
+            when (conn.responseCode) {
+                304 -> null
+                200 -> {
+                    val body = conn.inputStream.bufferedReader().readText()
+                    // Parsing comes before the writes, so a body whose parse throws is caught and
+                    // never replaces the cached feed or its tag.
+                    val feed = parseFeed(body)
+                    cacheFile(ctx).writeText(body)
+                    conn.getHeaderField("ETag")?.let { e.writeText(it) }
+                    feed
+                }
+                else -> null
+            }
+        } catch (_: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Check version.json. Returns UpdateInfo when a newer
+     * versionCode is published, else null. Network/parse errors fail silently.
+     * Only a downloadPage on the app's own host is ever surfaced.
+     */
+    suspend fun checkUpdate(current: Int): UpdateInfo? = withContext(Dispatchers.IO) {
+        try {
+            val conn = (URL("https://host.example/version.json").openConnection() as HttpURLConnection).apply {
+                connectTimeout = 8000; readTimeout = 8000
+            }
+            if (conn.responseCode != 200) return@withContext null
+            val o = JSONObject(conn.inputStream.bufferedReader().readText())
+            // A missing versionCode reads as 0, which is never newer for any current of 0 or more.
+            val code = o.optInt("versionCode", 0)
+            if (code <= current) return@withContext null
+            val dl = o.optString("downloadPage")
+                .takeIf { it.startsWith("https://host.example/") } ?: "https://host.example/app/"
+            val msg = o.optJSONObject("message")
+            UpdateInfo(code, o.optString("versionName"), dl, msg?.optString("ar") ?: "", msg?.optString("en") ?: "")
+        } catch (_: Exception) { null }
+    }
+}

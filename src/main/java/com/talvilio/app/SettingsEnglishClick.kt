@@ -1,0 +1,11 @@
+package com.talvilio.app
+
+private class SettingsEnglishClick(
+    private val onLang: (String) -> Unit,
+) : () -> Unit {
+    /**
+     * Always requests the fixed language code "en", whatever the current language.
+     */
+    override fun invoke() = onLang("en")
+
+}

@@ -1,0 +1,8 @@
+package com.talvilio.app
+
+/**
+ * Returns null for every item, so the grid keys items by position.
+ */
+private object SplitNoKey: (Any) -> Any? {
+    override fun invoke(it: Any): Any? = null
+}

@@ -1,0 +1,28 @@
+package com.talvilio.app
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+private class StoresCodesItemContent(
+    private val items: List<Brand>,
+    private val flag: Boolean,
+    private val favStores: Set<String>,
+    private val onStore: (Brand) -> Unit,
+    private val onFavStore: (Brand) -> Unit
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope, i: Int): Unit {
+        val b = this.items[i]
+        // Favourites are matched on the store id's string form, so favStores must hold ids as
+        // strings, not other id formats.
+        StoreTile(
+            s = b.store,
+            flag = this.flag,
+            onClick = StoresCodesTileOnStore(this.onStore, b),
+            isFav = this.favStores.contains(b.store.id.toString()),
+            onFav = StoresCodesTileOnFavStore(this.onFavStore, b)
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.talvilio.app
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+private class TabLabel(
+    private val navTab: String,
+    private val k: String,
+    private val label: String
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Only the selected tab, where navTab equals k, is ExtraBold; the others are SemiBold.
+        val weight = if (navTab == k) FontWeight.ExtraBold else FontWeight.SemiBold
+        // maxLines = 1 keeps a long label from wrapping.
+        Text(
+            label,
+            fontSize = 11.sp,
+            fontWeight = weight,
+            maxLines = 1
+        )
+    }
+}
