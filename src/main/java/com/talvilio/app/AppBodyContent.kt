@@ -19,7 +19,7 @@ class AppBodyContent(
     private val live: List<Coupon>,
     private val ar: Boolean,
     private val favs: Set<String>,
-    private val onOpen: (Coupon) -> Unit,
+    private val onOpen: (Coupon?) -> Unit,
     private val tab: String,
     private val favStores: Set<String>,
     private val onTab: (String) -> Unit,
@@ -54,12 +54,12 @@ class AppBodyContent(
         // Padding is applied before fillMaxSize, so the body fills only the space inside the
         // scaffold's bars. Reversing the order would size the body to the full area and push
         // content under them.
-        appScreenBody(
+        AppScreenLambda.Body(
             feed = feed,
             open = open,
             dim = dim,
             stores = stores,
-            live = live,
+            codes = live,
             ar = ar,
             favs = favs,
             onOpen = onOpen,
@@ -70,14 +70,14 @@ class AppBodyContent(
             onFavStore = onFavStore,
             darkMode = darkMode,
             notify = notify,
-            loading = loading,
+            nLoading = loading,
             onLang = onLang,
             onDark = onDark,
-            onNotify = onNotify,
+            onPush = onNotify,
             brands = brands,
             query = query,
             onQuery = onQuery,
-            cats = cats,
+            categories = cats,
             cat = cat,
             onCat = onCat,
             failed = failed,

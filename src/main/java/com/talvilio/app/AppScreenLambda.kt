@@ -94,8 +94,8 @@ operator fun invoke() {
         // live codes.
         val codes = remember(feed) {
             feed?.coupons
-                ?.filter { it.isLive() }
-                ?.orderCoupons()
+                ?.filter { isLive(it) }
+                ?.let { orderCoupons(it) }
                 ?: emptyList()
         }
         // Category groups, derived from the stores in play; only offered when there are 2+.
@@ -149,10 +149,10 @@ operator fun invoke() {
             containerColor = MaterialTheme.colorScheme.background,
             contentWindowInsets = inset,
             topBar = {
-                AppTopBar(open, dim, ar, MaterialTheme.colorScheme, onLang, darkMode, onDark)
+                AppScreenThemeLambda(open, dim, ar, MaterialTheme.colorScheme, onLang, darkMode, onDark)()
             },
             bottomBar = {
-                AppBottomBar(open, dim, MaterialTheme.colorScheme, tabs, activeTab, onTab, navFrost)
+                NavBarContent(open, dim, MaterialTheme.colorScheme, tabs, activeTab, onTab, navFrost)()
             }
         ) { padding ->
             Body(feed, open, dim, storesById, filtered, ar, favs, onOpen,
@@ -170,7 +170,7 @@ operator fun invoke() {
          * country, liveness and category.
          */
         @Composable
-private fun Body(
+fun Body(
     feed: Feed?,
     open: Coupon?,
     dim: Dim,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 // Dashed rounded border drawn behind the coupon code chip.
 //
 object CodeChipBorder : (DrawScope) -> Unit {
-    override fun invoke(drawBehind: DrawScope) {
+    override fun invoke(drawBehind: DrawScope) = with(drawBehind) {
         // The dash pattern is 8 px on and 6 px off in raw pixels. Unlike the dp corner and stroke,
         // it does not scale with density.
         drawBehind.drawRoundRect(

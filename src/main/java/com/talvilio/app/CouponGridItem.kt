@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal class CouponGridItem(
     private val items: List<Coupon>,
-    private val stores: Map<String, Store>,
+    private val stores: Map<Int, Store>,
     private val ar: Boolean,
     private val onOpen: (Coupon) -> Unit,
 ) {
@@ -14,6 +14,6 @@ internal class CouponGridItem(
         // An index outside items throws.
         val c = items[index]
         // A coupon whose storeId has no entry in stores gets a null store.
-        CouponCard(c, stores[c.storeId], ar, false, false, null, CouponGridOpenClick(onOpen, c))
+        CouponCard(c, stores[c.storeId], ar, false, false, null, CouponOpenClick(onOpen, c))
     }
 }

@@ -53,7 +53,7 @@ fun parseFeed(text: String): Feed {
             domains = strList(s.optJSONArray("domains")),
             // A store gives a `categories` object array; when that is missing
             // or empty, the single legacy `category` slug is used.
-            categories = s.optJSONArray("categories")?.let { arr ->
+            cats = s.optJSONArray("categories")?.let { arr ->
                 (0 until arr.length()).map { arr.getJSONObject(it).optString("key") }
             }.orEmpty().ifEmpty { listOfNotNull(s.optString("category").takeIf { it.isNotBlank() }) },
         )
@@ -68,7 +68,7 @@ fun parseFeed(text: String): Feed {
             expiry = if (c.isNull("expiry_date")) null else c.optString("expiry_date").take(10),
             featured = c.optBoolean("featured"),
             position = c.optInt("position", 9999),
-            publishedAt = c.optString("published_at"),
+            published = c.optString("published_at"),
             status = c.optString("status"),
             discountValue = c.optString("discount_value"),
             discountUnit = c.optString("discount_unit"),

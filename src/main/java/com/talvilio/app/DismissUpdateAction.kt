@@ -2,7 +2,7 @@ package com.talvilio.app
 
 import androidx.compose.runtime.MutableState
 
-private class DismissUpdateAction(
+class DismissUpdateAction(
     private val prefs: Prefs,
     private val update: UpdateInfo,
     private val updateState: MutableState<UpdateInfo?>,

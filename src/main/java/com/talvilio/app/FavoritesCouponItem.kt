@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.FavoritesCouponItem(
+fun LazyItemScope.FavoritesCouponItem(
     items: List<Coupon>,
-    stores: Map<String, Store>,
+    stores: Map<Int, Store>,
     ar: Boolean,
     onFav: (Coupon) -> Unit,
     onOpen: (Coupon) -> Unit,

@@ -3,7 +3,7 @@ package com.talvilio.app
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-private class HeroBannerCopyCode(
+class HeroBannerCopyCode(
     private val ctx: Context,
     private val x: BannerText,
     private val copied: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Opens the banner url on every invocation and keeps no state between calls.
  */
-private class HeroBannerOpenUrl(
+class HeroBannerOpenUrl(
     private val x: BannerText,
     private val ctx: Context,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-private object HomeFadeDraw : (ContentDrawScope) -> Unit {
+object HomeFadeDraw : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         // Content must be drawn first so the DstIn rect can mask it.
         scope.drawContent()

@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class HomeStoreBrandClick(
+class HomeStoreBrandClick(
     private val withBrands: List<Brand>,
     private val onStore: (Brand) -> Unit,
     private val s: Store,

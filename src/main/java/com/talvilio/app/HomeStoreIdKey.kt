@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private object HomeStoreIdKey : (Store) -> Any {
+object HomeStoreIdKey : (Store) -> Any {
     /**
      * The raw id is the key, so ids must be unique within the list.
      */

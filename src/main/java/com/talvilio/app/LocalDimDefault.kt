@@ -2,7 +2,7 @@ package com.talvilio.app
 
 import androidx.compose.ui.unit.dp
 
-private object LocalDimDefault : () -> Dim {
+object LocalDimDefault : () -> Dim {
     /**
      * Fallback Dim built by position; argument order must match Dim's constructor.
      */

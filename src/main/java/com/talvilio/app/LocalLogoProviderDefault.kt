@@ -2,7 +2,7 @@ package com.talvilio.app
 
 import androidx.compose.ui.graphics.ImageBitmap
 
-private object LocalLogoProviderDefault : () -> ((String) -> ImageBitmap?)? {
+object LocalLogoProviderDefault : () -> ((String) -> ImageBitmap?)? {
     /**
      * The default is no provider at all, not a lookup returning null.
      */

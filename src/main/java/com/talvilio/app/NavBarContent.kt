@@ -37,8 +37,8 @@ class NavBarContent(
                     // remember keyed on onTab and key keeps the same click lambda across
                     // recompositions until either changes.
                     NavigationBarItem(
-                        selected = selected, onClick = remember(onTab, key) { navTabClick(onTab, key) },
-                        icon = navIcon(icon), label = navLabel(navTab, key, label),
+                        selected = selected, onClick = remember(onTab, key) { TabClickAction(onTab, key) },
+                        icon = { TabIcon(icon)() }, label = { TabLabel(navTab, key, label)() },
                         colors = NavigationBarItemDefaults.colors(
                             indicatorColor = ind,
                         ),

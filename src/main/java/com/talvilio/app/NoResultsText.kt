@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class NoResultsText(private val ar: Boolean) : @Composable LazyGridItemScope.() -> Unit {
+internal class NoResultsText(private val ar: Boolean) {
     @Composable
-    override fun invoke(item: LazyGridItemScope) {
+    operator fun invoke(item: LazyGridItemScope) {
         // The 24dp padding and muted onSurfaceVariant color set this apart from result items. The
         // text depends only on ar.
         Text(tr(ar, "لا نتائج", "No results"), Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)

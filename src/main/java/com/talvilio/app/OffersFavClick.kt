@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class OffersFavClick(
+class OffersFavClick(
     private val onFav: (Coupon) -> Unit,
     private val c: Coupon,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class OffersOpenClick(
+class OffersOpenClick(
     private val onOpen: (Coupon) -> Unit,
     private val c: Coupon,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 
-private class OpenUpdateAction(
+class OpenUpdateAction(
     private val prefs: Prefs,
     private val update: UpdateInfo,
     private val ctx: Context,

@@ -8,6 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+/**
+ * The site's address as the constants give it, or with its scheme and host swapped for the
+ * `talvilio.host` system property (e.g. http://127.0.0.1:8080) when that is set.
+ */
+fun hosted(url: String): String =
+    System.getProperty("talvilio.host")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
+
 object Repo {
     private fun cacheFile(ctx: Context) = File(ctx.filesDir, "feed.json")
     private fun etagFile(ctx: Context) = File(ctx.filesDir, "feed.etag")
@@ -23,7 +30,7 @@ object Repo {
      */
     suspend fun refresh(ctx: Context): Feed? = withContext(Dispatchers.IO) {
         try {
-            val conn = (URL("https://host.example/wp-json/ctk/v1/feed").openConnection() as HttpURLConnection).apply {
+            val conn = (URL(hosted(FEED_URL)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 15000; readTimeout = 20000
             }
             val e = etagFile(ctx)
@@ -55,7 +62,7 @@ object Repo {
      */
     suspend fun checkUpdate(current: Int): UpdateInfo? = withContext(Dispatchers.IO) {
         try {
-            val conn = (URL("https://host.example/version.json").openConnection() as HttpURLConnection).apply {
+            val conn = (URL(hosted(VERSION_URL)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 8000; readTimeout = 8000
             }
             if (conn.responseCode != 200) return@withContext null
@@ -63,8 +70,9 @@ object Repo {
             // A missing versionCode reads as 0, which is never newer for any current of 0 or more.
             val code = o.optInt("versionCode", 0)
             if (code <= current) return@withContext null
-            val dl = o.optString("downloadPage")
-                .takeIf { it.startsWith("https://host.example/") } ?: "https://host.example/app/"
+            val fallback = hosted(DOWNLOAD_PAGE_FALLBACK)
+            val site = Regex("^https?://[^/]+/").find(fallback)?.value ?: fallback
+            val dl = o.optString("downloadPage").takeIf { it.startsWith(site) } ?: fallback
             val msg = o.optJSONObject("message")
             UpdateInfo(code, o.optString("versionName"), dl, msg?.optString("ar") ?: "", msg?.optString("en") ?: "")
         } catch (_: Exception) { null }

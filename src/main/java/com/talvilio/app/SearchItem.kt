@@ -7,9 +7,9 @@ internal class SearchItem(
     private val query: String,
     private val ar: Boolean,
     private val onQuery: (String) -> Unit
-) : @Composable LazyGridItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyGridItemScope) {
+    operator fun invoke(item: LazyGridItemScope) {
         // Holds no state: query comes from the caller, and changes go through onQuery.
         SearchBox(query, ar, onQuery)
     }

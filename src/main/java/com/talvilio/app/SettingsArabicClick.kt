@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class SettingsArabicClick(
+class SettingsArabicClick(
     private val onLang: (String) -> Unit,
 ) : () -> Unit {
     /**

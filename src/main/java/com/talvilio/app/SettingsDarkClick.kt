@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class SettingsDarkClick(
+class SettingsDarkClick(
     private val onDark: (Int) -> Unit,
     private val v: Int,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class SettingsEnglishClick(
+class SettingsEnglishClick(
     private val onLang: (String) -> Unit,
 ) : () -> Unit {
     /**

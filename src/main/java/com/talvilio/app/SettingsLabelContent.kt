@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-private class SettingsLabelContent(
+class SettingsLabelContent(
     private val l: String,
 ) {
     @Composable

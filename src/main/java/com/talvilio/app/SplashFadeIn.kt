@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
-private class SplashFadeIn(
+class SplashFadeIn(
     private val alpha: Animatable<Float, AnimationVector1D>,
 ) {
     suspend operator fun invoke() {

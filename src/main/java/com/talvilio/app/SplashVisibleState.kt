@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /** Initial visibility flag of the splash overlay. */
-private object SplashVisibleState : () -> MutableState<Boolean> {
+object SplashVisibleState : () -> MutableState<Boolean> {
     /**
      * Starts visible; each call makes new state, so remember it once.
      */

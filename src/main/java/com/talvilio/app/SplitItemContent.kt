@@ -3,7 +3,7 @@ package com.talvilio.app
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
-private class SplitItemContent(private val items: List<Coupon>, private val stores: Map<String, Store>, private val flag: Boolean, private val sel: Coupon?, private val onOpen: (Coupon) -> Unit) {
+class SplitItemContent(private val items: List<Coupon>, private val stores: Map<Int, Store>, private val flag: Boolean, private val sel: Coupon?, private val onOpen: (Coupon) -> Unit) {
     @Composable operator fun invoke(scope: LazyGridItemScope, i: Int) {
         val c = this.items[i]
         // A coupon whose storeId is not in stores gets a null store.

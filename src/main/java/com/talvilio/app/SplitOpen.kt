@@ -1,7 +1,7 @@
 package com.talvilio.app
 
 // Click action of a coupon card: hands the coupon to the open callback.
-private class SplitOpen(private val onOpen: (Coupon) -> Unit, private val c: Coupon): () -> Unit {
+class SplitOpen(private val onOpen: (Coupon) -> Unit, private val c: Coupon): () -> Unit {
     /**
      * Passes the coupon captured at creation, not the current selection.
      */

@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class StoreBrandClick(
+class StoreBrandClick(
     private val onStore: (Brand) -> Unit,
     private val b: Brand,
 ) : () -> Unit {

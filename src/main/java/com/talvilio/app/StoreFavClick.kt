@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class StoreFavClick(
+class StoreFavClick(
     private val onFavStore: (Store) -> Unit,
     private val b: Brand,
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package com.talvilio.app
 
 // Click action of a store tile: hands the store to the pick callback.
-private class StoreGridPick(
+class StoreGridPick(
     private val onPick: (Store) -> Unit,
     private val s: Store
 ) : () -> Unit {

@@ -20,22 +20,22 @@ internal class StoreRowItem(
     private val withBrands: List<Brand>,
     private val onStore: (Brand) -> Unit,
     private val onFavStore: (Store) -> Unit,
-) : @Composable LazyGridItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyGridItemScope) {
+    operator fun invoke(item: LazyGridItemScope) {
         LazyRow(
-            Modifier.fillMaxWidth().graphicsLayer(GraphicsLayerBlock).drawWithContent(DrawBlock),
+            Modifier.fillMaxWidth().graphicsLayer(HomeOffscreenLayer).drawWithContent(HomeFadeDraw),
             horizontalArrangement = Arrangement.spacedBy(dim.gap),
         ) {
             // Shorter lists show every store; an empty list leaves the row blank.
             val list = withCoupons.take(12)
             // Keys must be unique within the row or LazyRow throws. They also keep each tile's
             // state tied to its store when the list changes.
-            items(list, key = StoreKey) { s ->
-                StoreTile(s, ar, StoreClick(withBrands, onStore, s),
+            items(list, key = HomeStoreIdKey) { s ->
+                StoreTile(s, ar, HomeStoreBrandClick(withBrands, onStore, s),
                     Modifier.width(dim.rowLogo), 1,
                     s.id.toString() in favStores,
-                    FavStoreClick(onFavStore, s))
+                    HomeStoreFavClick(onFavStore, s))
             }
         }
     }

@@ -3,12 +3,12 @@ package com.talvilio.app
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
-private class StoresCodesItemContent(
+class StoresCodesItemContent(
     private val items: List<Brand>,
     private val flag: Boolean,
     private val favStores: Set<String>,
     private val onStore: (Brand) -> Unit,
-    private val onFavStore: (Brand) -> Unit
+    private val onFavStore: (Store) -> Unit
 ) {
 
     @Composable
@@ -19,9 +19,9 @@ private class StoresCodesItemContent(
         StoreTile(
             s = b.store,
             flag = this.flag,
-            onClick = StoresCodesTileOnStore(this.onStore, b),
+            onClick = StoreBrandClick(this.onStore, b),
             isFav = this.favStores.contains(b.store.id.toString()),
-            onFav = StoresCodesTileOnFavStore(this.onFavStore, b)
+            onFav = StoreFavClick(this.onFavStore, b)
         )
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  * Full-row span provider for the stores grid's "no results" item so it spans
  * all grid columns in a LazyVerticalGrid.
  */
-private class StoresGridColumnsSpan(
+class StoresGridColumnsSpan(
     private val dim: Dim,
 ) : (LazyGridItemSpanScope) -> GridItemSpan {
     /**

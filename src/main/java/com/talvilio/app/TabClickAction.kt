@@ -1,6 +1,6 @@
 package com.talvilio.app
 
-private class TabClickAction(
+class TabClickAction(
     private val onTab: (String) -> Unit,
     private val k: String
 ) :

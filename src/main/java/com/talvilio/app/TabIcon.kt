@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
-private class TabIcon(
+class TabIcon(
     private val icon: ImageVector
 ) {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-private class TabLabel(
+class TabLabel(
     private val navTab: String,
     private val k: String,
     private val label: String
