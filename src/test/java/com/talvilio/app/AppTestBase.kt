@@ -44,9 +44,9 @@ abstract class AppTestBase {
         server.stop()
     }
 
-    /** Starts the app in English (unless [lang] says otherwise) and waits for [until] to show. */
-    fun launch(tab: String? = null, lang: String = "en", until: String? = "NAM10"): ActivityController<MainActivity> {
-        Prefs(app).lang = lang
+    /** Starts the app in English (unless [lang] says otherwise; null keeps the saved one) and waits for [until] to show. */
+    fun launch(tab: String? = null, lang: String? = "en", until: String? = "NAM10"): ActivityController<MainActivity> {
+        lang?.let { Prefs(app).lang = it }
         // androidx.startup and WorkManager keep their instances in statics, which outlive each
         // start's application: each start begins without them, as a new process does.
         for ((c, f) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
@@ -64,7 +64,11 @@ abstract class AppTestBase {
 
     fun waitGone(text: String) = compose.waitUntil(15_000) { !shown(text) }
 
-    fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    fun shown(text: String) = count(text) > 0
+
+    fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    fun left(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.left
 
     fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
