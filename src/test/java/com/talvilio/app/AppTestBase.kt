@@ -49,6 +49,7 @@ abstract class AppTestBase {
         lang?.let { Prefs(app).lang = it }
         // androidx.startup and WorkManager keep their instances in statics, which outlive each
         // start's application: each start begins without them, as a new process does.
+        if (WorkManagerImpl.isInitialized()) WorkManagerImpl.getInstance()?.workDatabase?.close()
         for ((c, f) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
                               WorkManagerImpl::class.java to "sDefaultInstance")) {
             c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
