@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** The search box and category menu over a grid of codes, as the codes tab and its split view share them. */
-private fun LazyGridScope.codesHeader(cols: Int, query: String, ar: Boolean, onQuery: (String) -> Unit,
+/** The search box and category menu over a grid of [cols] columns, as the codes and stores tabs share them. */
+fun LazyGridScope.searchHeader(cols: Int, query: String, ar: Boolean, onQuery: (String) -> Unit,
                                       categories: List<Category>, cat: String, onCat: (String) -> Unit) {
     val full = FullWidthSpan(GridItemSpan(cols))
     item(span = full) { SearchItem(query, ar, onQuery)(this) }
@@ -58,7 +58,7 @@ fun CodesScreen(
         GridCells.Fixed(2), contentPadding = PaddingValues(dim.margin),
         horizontalArrangement = Arrangement.spacedBy(dim.gap), verticalArrangement = Arrangement.spacedBy(dim.gap),
     ) {
-        codesHeader(2, query, ar, onQuery, categories, cat, onCat)
+        searchHeader(2, query, ar, onQuery, categories, cat, onCat)
         items(shown.size, key = { CouponKeySelector(shown[it]) }, contentType = CouponGridContentType(CouponGridItemType, shown)) {
             CouponGridItem(shown, stores, ar, onOpen)(this, it)
         }
@@ -81,7 +81,7 @@ fun StoresSplit(
             GridCells.Fixed(2), Modifier.weight(1f), contentPadding = PaddingValues(dim.margin),
             horizontalArrangement = Arrangement.spacedBy(dim.gap), verticalArrangement = Arrangement.spacedBy(dim.gap),
         ) {
-            codesHeader(2, query, ar, onQuery, categories, cat, onCat)
+            searchHeader(2, query, ar, onQuery, categories, cat, onCat)
             items(shown.size, key = { CouponKeySelector(shown[it]) }) { SplitItemContent(shown, stores, ar, sel, onOpen)(this, it) }
             if (shown.isEmpty()) item(span = FullWidthSpan(GridItemSpan(2))) { NoResultsText(ar)(this) }
         }

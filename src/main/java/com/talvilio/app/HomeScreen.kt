@@ -68,8 +68,7 @@ fun HomeScreen(
     val q = norm(query)
     val shown = codes.filter { couponMatches(it, q) }
     val brands = remember(feed) { groupBrands(feed.stores) }
-    val inUse = codes.map { it.storeId }.toSet()
-    val withCoupons = brands.filter { b -> b.ids.any { it in inUse } && storeMatches(b.store, q) }.map { it.store }
+    val withCoupons = brandsInPlay(brands, codes, q).map { it.store }
     // On a tablet a code opens in the codes tab's split view.
     val open: (Coupon) -> Unit = { c -> if (dim.tablet) onTab("codes"); onOpen(c) }
     LazyVerticalGrid(

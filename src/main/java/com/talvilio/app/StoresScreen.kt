@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -22,6 +21,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+/** Brands with a store among [codes] (the live codes in play) whose store matches the normalised query [q]. */
+fun brandsInPlay(brands: List<Brand>, codes: List<Coupon>, q: String): List<Brand> {
+    val inUse = codes.map { it.storeId }.toSet()
+    return brands.filter { b -> b.ids.any { it in inUse } && storeMatches(b.store, q) }
+}
+
 /** The stores tab: one tile a brand with live codes in play that matches the query. */
 @Composable
 fun StoresCodesScreen(
@@ -32,15 +37,12 @@ fun StoresCodesScreen(
 ) {
     val dim = LocalDim.current
     val q = norm(query)
-    val inUse = codes.map { it.storeId }.toSet()
-    val shown = brands.filter { b -> b.ids.any { it in inUse } && storeMatches(b.store, q) }
-    val full = FullWidthSpan(GridItemSpan(dim.storeCols))
+    val shown = brandsInPlay(brands, codes, q)
     LazyVerticalGrid(
         GridCells.Fixed(dim.storeCols), contentPadding = PaddingValues(dim.margin),
         horizontalArrangement = Arrangement.spacedBy(dim.gap), verticalArrangement = Arrangement.spacedBy(dim.gap),
     ) {
-        item(span = full) { SearchItem(query, ar, onQuery)(this) }
-        item(span = full) { CategoryMenu(categories, cat, ar, onCat) }
+        searchHeader(dim.storeCols, query, ar, onQuery, categories, cat, onCat)
         items(shown.size, key = { shown[it].store.id }) {
             StoresCodesItemContent(shown, ar, favStores, onStore, onFavStore)(this, it)
         }
