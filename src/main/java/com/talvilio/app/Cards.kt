@@ -39,6 +39,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -127,7 +128,8 @@ fun StoreTile(
     Column(modifier.clip(RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
         Box {
-            StoreLogo(s, flag, 56)
+            // a hit on the logo wins over the star's touch target widened to 48 dp, and goes on to the tile
+            Box(Modifier.pointerInput(Unit) {}) { StoreLogo(s, flag, 56) }
             if (onFav != null) Box(Modifier.align(Alignment.TopEnd).size(28.dp)) { StarIcon(isFav, flag, onFav) }
         }
         Text(storeName(s, flag), maxLines = lines, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelMedium)

@@ -1,5 +1,11 @@
 package com.talvilio.app
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +23,8 @@ class StoresTest : AppTestBase() {
         clickIcon("Favorite store")  // the first tile's star: Namshi
         compose.waitForIdle()
         assertEquals(setOf("1"), Prefs(app).favStores)
-        click("Namshi")
+        // a tap at the centre of the tile's logo, 4 dp of padding and half of the 56 dp logo down
+        compose.onAllNodesWithText("Namshi").onFirst().performTouchInput { click(Offset(centerX, 32.dp.toPx())) }
         waitFor("NAMAE")
         assertTrue(shown("NAM10") && !shown("Alma"))
         back(c)
