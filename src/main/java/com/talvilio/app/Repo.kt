@@ -8,12 +8,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+/** A URL's scheme and host, as in https://coupons.example. */
+private val SITE = Regex("^https?://[^/]+")
+
 /**
  * The site's address as the constants give it, or with its scheme and host swapped for the
  * `talvilio.host` system property (e.g. http://127.0.0.1:8080) when that is set.
  */
 fun hosted(url: String): String =
-    System.getProperty("talvilio.host")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
+    System.getProperty("talvilio.host")?.let { url.replaceFirst(SITE, it.trimEnd('/')) } ?: url
 
 object Repo {
     private fun cacheFile(ctx: Context) = File(ctx.filesDir, "feed.json")
@@ -71,7 +74,7 @@ object Repo {
             val code = o.optInt("versionCode", 0)
             if (code <= current) return@withContext null
             val fallback = hosted(DOWNLOAD_PAGE_FALLBACK)
-            val site = Regex("^https?://[^/]+/").find(fallback)?.value ?: fallback
+            val site = SITE.find(fallback)?.let { it.value + "/" } ?: fallback
             val dl = o.optString("downloadPage").takeIf { it.startsWith(site) } ?: fallback
             val msg = o.optJSONObject("message")
             UpdateInfo(code, o.optString("versionName"), dl, msg?.optString("ar") ?: "", msg?.optString("en") ?: "")
