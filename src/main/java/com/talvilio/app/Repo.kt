@@ -43,7 +43,7 @@ object Repo {
             when (conn.responseCode) {
                 304 -> null
                 200 -> {
-                    val body = conn.inputStream.bufferedReader().readText()
+                    val body = conn.inputStream.bufferedReader().use { it.readText() }
                     // Parsing comes before the writes, so a body whose parse throws is caught and
                     // never replaces the cached feed or its tag.
                     val feed = parseFeed(body)
@@ -52,7 +52,7 @@ object Repo {
                     feed
                 }
                 else -> null
-            }
+            }.also { conn.disconnect() }
         } catch (_: Exception) {
             null
         }
@@ -68,8 +68,8 @@ object Repo {
             val conn = (URL(hosted(VERSION_URL)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 8000; readTimeout = 8000
             }
-            if (conn.responseCode != 200) return@withContext null
-            val o = JSONObject(conn.inputStream.bufferedReader().readText())
+            if (conn.responseCode != 200) { conn.disconnect(); return@withContext null }
+            val o = JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
             // A missing versionCode reads as 0, which is never newer for any current of 0 or more.
             val code = o.optInt("versionCode", 0)
             if (code <= current) return@withContext null

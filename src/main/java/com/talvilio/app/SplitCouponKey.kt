@@ -5,5 +5,5 @@ private object SplitCouponKey: (Coupon) -> Any? {
     /**
      * A null key leaves that coupon keyed by its position instead.
      */
-    override fun invoke(it: Coupon): Any? = it.key
+    override fun invoke(it: Coupon): Any? = it.id
 }

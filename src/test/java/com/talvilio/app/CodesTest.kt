@@ -62,6 +62,17 @@ class CodesTest : AppTestBase() {
         assertEquals("https://en-ae.namshi.com", nextStarted()!!.dataString)
     }
 
+    @Test fun twoLiveCodesAlikeInOneStoreBothShowOnTheCodesAndFavoritesTabs() {
+        feedFile.writeText(feedFile.readText().replace("{\"id\": 101,",
+            "{\"id\": 110, \"store_id\": 1, \"title_en\": \"App only\", \"code\": \"NAM10\", \"status\": \"active\"},\n{\"id\": 101,"))
+        Prefs(app).favs = setOf("1|NAM10")
+        launch(tab = "codes", until = "App only")
+        assertEquals(2, count("NAM10"))
+        click("Favorites")
+        waitFor("Favorite codes")
+        assertEquals(2, count("NAM10"))
+    }
+
     @Config(qualifiers = "w900dp-h1400dp")
     @Test fun tabletShowsTheGridBesideTheFirstCodesDetail() {
         launch(tab = "codes", until = "Copy code")
