@@ -63,8 +63,8 @@ class CodesTest : AppTestBase() {
     }
 
     @Test fun twoLiveCodesAlikeInOneStoreBothShowOnTheCodesAndFavoritesTabs() {
-        feedFile.writeText(feedFile.readText().replace("{\"id\": 101,",
-            "{\"id\": 110, \"store_id\": 1, \"title_en\": \"App only\", \"code\": \"NAM10\", \"status\": \"active\"},\n{\"id\": 101,"))
+        feedFile.writeText(feedFile.readText().replace("""{"id": 101,""",
+            """{"id": 110, "store_id": 1, "title_en": "App only", "code": "NAM10", "status": "active"}, {"id": 101,"""))
         Prefs(app).favs = setOf("1|NAM10")
         launch(tab = "codes", until = "App only")
         assertEquals(2, count("NAM10"))
