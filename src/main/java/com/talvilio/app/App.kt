@@ -120,7 +120,7 @@ fun App(startTab: String) {
             LocalLogoProvider provides logos,
         ) {
             Box(Modifier.fillMaxSize()) {
-                AppScreenLambda(
+                AppScreen(
                     feed, country, cat, tab, ar, open, dim,
                     onOpen = { open = it },
                     onLang = { lang = it; prefs.lang = it },

@@ -54,7 +54,7 @@ class AppBodyContent(
         // Padding is applied before fillMaxSize, so the body fills only the space inside the
         // scaffold's bars. Reversing the order would size the body to the full area and push
         // content under them.
-        AppScreenLambda.Body(
+        AppScreen.Body(
             feed = feed,
             open = open,
             dim = dim,

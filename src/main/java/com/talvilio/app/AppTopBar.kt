@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Top bar with the wordmark, a language toggle and a light/dark toggle; invoke draws it.
  */
-class AppScreenThemeLambda(
+class AppTopBar(
     private val open: Coupon?,
     private val dim: Dim,
     private val arabic: Boolean,

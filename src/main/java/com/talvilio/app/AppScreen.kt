@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
  * Holds the screen's current state and callbacks; invoke derives the filtered lists and lays out
  * bars and body from them.
  */
-class AppScreenLambda(
+class AppScreen(
     private val feed: Feed?,
     private val country: String,
     private val cat: String,
@@ -149,10 +149,10 @@ operator fun invoke() {
             containerColor = MaterialTheme.colorScheme.background,
             contentWindowInsets = inset,
             topBar = {
-                AppScreenThemeLambda(open, dim, ar, MaterialTheme.colorScheme, onLang, darkMode, onDark)()
+                AppTopBar(open, dim, ar, MaterialTheme.colorScheme, onLang, darkMode, onDark)()
             },
             bottomBar = {
-                NavBarContent(open, dim, MaterialTheme.colorScheme, tabs, activeTab, onTab, navFrost)()
+                AppBottomBar(open, dim, MaterialTheme.colorScheme, tabs, activeTab, onTab, navFrost)()
             }
         ) { padding ->
             Body(feed, open, dim, storesById, filtered, ar, favs, onOpen,

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * open, and always on tablets.
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class NavBarContent(
+class AppBottomBar(
     private val open: Coupon?,
     private val dim: Dim,
     private val cs: ColorScheme,
