@@ -13,22 +13,21 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Bottom [NavigationBar] with one item per tab. It is shown while no coupon is
  * open, and always on tablets.
  */
-@Suppress("MemberVisibilityCanBePrivate")
 class AppBottomBar(
     private val open: Coupon?,
     private val dim: Dim,
-    private val cs: ColorScheme,
+    private val colorScheme: ColorScheme,
     private val items: List<Triple<String, String, ImageVector>>,
     private val navTab: String,
     private val onTab: (String) -> Unit,
-    private val ind: Color,
+    private val indicatorColor: Color,
 ) {
     @Composable
     operator fun invoke() {
         // The bar is hidden while a coupon is open, but tablets keep it shown even then.
         if (open == null || dim.tablet) {
             NavigationBar(
-                containerColor = cs.surface,
+                containerColor = colorScheme.surface,
             ) {
                 // Items appear in list order, and selection is an exact match of navTab against
                 // each key.
@@ -40,7 +39,7 @@ class AppBottomBar(
                         selected = selected, onClick = remember(onTab, key) { TabClickAction(onTab, key) },
                         icon = { TabIcon(icon)() }, label = { TabLabel(navTab, key, label)() },
                         colors = NavigationBarItemDefaults.colors(
-                            indicatorColor = ind,
+                            indicatorColor = indicatorColor,
                         ),
                     )
                 }

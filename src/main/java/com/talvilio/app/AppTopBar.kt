@@ -45,7 +45,6 @@ class AppTopBar(
 
     @Composable
     operator fun invoke() {
-        val open = open
         if (open == null || dim.tablet) {
             // The header is hidden on phones while a coupon is open.
         Row(
