@@ -6,12 +6,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 class SettingsLabelContent(
-    private val l: String,
+    private val label: String,
 ) {
     @Composable
     operator fun invoke() {
         // Fixed 13sp semibold style; the label is shown exactly as passed.
-        Text(l, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text(label, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
     }
 
 }

@@ -2,14 +2,14 @@ package com.talvilio.app
 
 class TabClickAction(
     private val onTab: (String) -> Unit,
-    private val k: String
+    private val key: String
 ) :
     () -> Unit {
 
     /**
-     * Each call passes the bound key k to onTab.
+     * Each call passes the bound key to onTab.
      */
     override operator fun invoke() {
-        onTab(k)
+        onTab(key)
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.ui.unit.sp
 
 class TabLabel(
     private val navTab: String,
-    private val k: String,
+    private val key: String,
     private val label: String
 ) {
 
     @Composable
     operator fun invoke() {
-        // Only the selected tab, where navTab equals k, is ExtraBold; the others are SemiBold.
-        val weight = if (navTab == k) FontWeight.ExtraBold else FontWeight.SemiBold
+        // Only the selected tab, where navTab equals key, is ExtraBold; the others are SemiBold.
+        val weight = if (navTab == key) FontWeight.ExtraBold else FontWeight.SemiBold
         // maxLines = 1 keeps a long label from wrapping.
         Text(
             label,
