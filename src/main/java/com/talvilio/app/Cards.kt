@@ -93,7 +93,7 @@ fun StarIcon(fav: Boolean, ar: Boolean, onFav: () -> Unit) {
 /** A code's card: store, discount, title and the code; a heart when [onFav] is given. */
 @Composable
 fun CouponCard(
-    c: Coupon, store: Store?, flag: Boolean, selected: Boolean = false, fav: Boolean = false,
+    c: Coupon, store: Store?, ar: Boolean, selected: Boolean = false, fav: Boolean = false,
     onFav: (() -> Unit)? = null, onOpen: () -> Unit,
 ) {
     Card(
@@ -103,14 +103,14 @@ fun CouponCard(
     ) {
         Column(Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                StoreLogo(store, flag, 32)
+                StoreLogo(store, ar, 32)
                 Spacer(Modifier.width(8.dp))
-                Text(store?.let { storeName(it, flag) }.orEmpty(), Modifier.weight(1f), maxLines = 1,
+                Text(store?.let { storeName(it, ar) }.orEmpty(), Modifier.weight(1f), maxLines = 1,
                     overflow = TextOverflow.Ellipsis, fontWeight = FontWeight.SemiBold)
-                if (onFav != null) FavIcon(fav, flag, onFav)
+                if (onFav != null) FavIcon(fav, ar, onFav)
             }
-            discountText(c, flag)?.let { Text(it, color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.ExtraBold) }
-            Text(tr(flag, c.titleAr, c.titleEn), maxLines = 2, overflow = TextOverflow.Ellipsis,
+            discountText(c, ar)?.let { Text(it, color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.ExtraBold) }
+            Text(tr(ar, c.titleAr, c.titleEn), maxLines = 2, overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.bodySmall)
             Box(Modifier.padding(top = 8.dp).drawBehind(CodeChipBorder).padding(horizontal = 12.dp, vertical = 4.dp)) {
                 Text(c.code, fontWeight = FontWeight.Bold)
@@ -122,17 +122,17 @@ fun CouponCard(
 /** A store's logo and name, and a star when [onFav] is given. */
 @Composable
 fun StoreTile(
-    s: Store, flag: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, lines: Int = 2,
+    s: Store, ar: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, lines: Int = 2,
     isFav: Boolean = false, onFav: (() -> Unit)? = null,
 ) {
     Column(modifier.clip(RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
         Box {
             // a hit on the logo wins over the star's touch target widened to 48 dp, and goes on to the tile
-            Box(Modifier.pointerInput(Unit) {}) { StoreLogo(s, flag, 56) }
-            if (onFav != null) Box(Modifier.align(Alignment.TopEnd).size(28.dp)) { StarIcon(isFav, flag, onFav) }
+            Box(Modifier.pointerInput(Unit) {}) { StoreLogo(s, ar, 56) }
+            if (onFav != null) Box(Modifier.align(Alignment.TopEnd).size(28.dp)) { StarIcon(isFav, ar, onFav) }
         }
-        Text(storeName(s, flag), maxLines = lines, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelMedium)
+        Text(storeName(s, ar), maxLines = lines, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelMedium)
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 private class StoreGridItemContent(
     private val items: List<Store>,
-    private val flag: Boolean,
+    private val ar: Boolean,
     private val onPick: (Store) -> Unit
 ) {
 
@@ -15,7 +15,7 @@ private class StoreGridItemContent(
         // Unlike the codes grid, these tiles get no favourite state and no favourite toggle.
         StoreTile(
             s = s,
-            flag = this.flag,
+            ar = this.ar,
             onClick = StoreGridPick(this.onPick, s)
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 class StoresCodesItemContent(
     private val items: List<Brand>,
-    private val flag: Boolean,
+    private val ar: Boolean,
     private val favStores: Set<String>,
     private val onStore: (Brand) -> Unit,
     private val onFavStore: (Store) -> Unit
@@ -18,7 +18,7 @@ class StoresCodesItemContent(
         // strings, not other id formats.
         StoreTile(
             s = b.store,
-            flag = this.flag,
+            ar = this.ar,
             onClick = StoreBrandClick(this.onStore, b),
             isFav = this.favStores.contains(b.store.id.toString()),
             onFav = StoreFavClick(this.onFavStore, b)
