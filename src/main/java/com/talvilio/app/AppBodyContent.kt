@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 /**
- * Scaffold content: [appScreenBody] padded by the scaffold's inner padding and
+ * Scaffold content: [AppScreen.Body] padded by the scaffold's inner padding and
  * filling the remaining size.
  */
 class AppBodyContent(
@@ -39,14 +39,14 @@ class AppBodyContent(
     private val onCat: (String) -> Unit,
     private val failed: Boolean,
     private val onRetry: () -> Unit,
-    private val openStoreDelegate: MutableState<Brand?>,
+    private val openStore: MutableState<Brand?>,
     private val countries: List<String>,
     private val country: String,
     private val onCountry: (String) -> Unit,
 ) {
     /**
      * The pad is the scaffold's inner padding. Every other value is passed through unchanged, and
-     * openStoreDelegate goes as the state holder, not its value, so appScreenBody can both read
+     * openStore goes as the state holder, not its value, so AppScreen.Body can both read
      * and set the open store.
      */
     @Composable
@@ -82,7 +82,7 @@ class AppBodyContent(
             onCat = onCat,
             failed = failed,
             onRetry = onRetry,
-            openStore = openStoreDelegate,
+            openStore = openStore,
             countries = countries,
             country = country,
             onCountry = onCountry,

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 // Category menu item label; the selected category is shown in bold.
-@Suppress("MemberVisibilityCanBePrivate")
 class CategoryChipLabel(
     private val c: Category,
     private val sel: String,

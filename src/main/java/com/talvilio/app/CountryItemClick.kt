@@ -3,13 +3,13 @@ package com.talvilio.app
 import androidx.compose.runtime.MutableState
 
 // Selects the country and closes the menu.
-@Suppress("MemberVisibilityCanBePrivate") class CountryItemClick(
+class CountryItemClick(
     private val onSel: (String) -> Unit,
     private val c: String,
-    private val openDelegate: MutableState<Boolean>,
+    private val open: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * onSel runs first. If it throws, the menu stays open.
      */
-    override fun invoke() { onSel(c); openDelegate.value = false }
+    override fun invoke() { onSel(c); open.value = false }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 //
 // Country menu item label; the selected country is shown in bold.
 //
-@Suppress("MemberVisibilityCanBePrivate") class CountryItemLabel(
+class CountryItemLabel(
     private val c: String,
     private val sel: String,
     private val ar: Boolean,
