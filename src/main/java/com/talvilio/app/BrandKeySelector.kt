@@ -4,5 +4,5 @@ internal object BrandKeySelector : (Map.Entry<Brand, List<Coupon>>) -> Any {
     /**
      * Brands sharing a store id produce equal keys, which lazy grids reject.
      */
-    override fun invoke(p1: Map.Entry<Brand, List<Coupon>>) = "b${p1.key.store.id}"
+    override fun invoke(entry: Map.Entry<Brand, List<Coupon>>) = "b${entry.key.store.id}"
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
  * Draws a dashed rounded border behind the detail content.
  */
 internal object DetailDrawBehind : (DrawScope) -> Unit {
-    override fun invoke(drawBehind: DrawScope) = with(drawBehind) {
+    override fun invoke(scope: DrawScope) = with(scope) {
         // The dash intervals are raw pixels, not dp: 14px dash, then a 10px gap, starting at phase
         // 0.
-        drawBehind.drawRoundRect(color = Color(0xFF8B6FF0), cornerRadius = CornerRadius(24.dp.toPx()), style = Stroke(width = 2.dp.toPx(), pathEffect = PathEffect.dashPathEffect(floatArrayOf(14f, 10f), 0f)))
+        drawRoundRect(color = Color(0xFF8B6FF0), cornerRadius = CornerRadius(24.dp.toPx()), style = Stroke(width = 2.dp.toPx(), pathEffect = PathEffect.dashPathEffect(floatArrayOf(14f, 10f), 0f)))
     }
 }

@@ -7,5 +7,5 @@ internal class FullWidthSpan(private val full: GridItemSpan) : (LazyGridItemSpan
     /**
      * Every item gets the same span; the scope is never read.
      */
-    override fun invoke(p1: LazyGridItemSpanScope) = full
+    override fun invoke(scope: LazyGridItemSpanScope) = full
 }

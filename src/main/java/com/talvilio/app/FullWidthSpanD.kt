@@ -7,5 +7,5 @@ internal class FullWidthSpanD(private val full: GridItemSpan) : (LazyGridItemSpa
     /**
      * Every item gets the same span; the scope is never read.
      */
-    override fun invoke(p1: LazyGridItemSpanScope) = full
+    override fun invoke(scope: LazyGridItemSpanScope) = full
 }

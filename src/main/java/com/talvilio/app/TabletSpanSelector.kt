@@ -8,6 +8,6 @@ internal class TabletSpanSelector(private val dim: Dim) : (LazyGridItemSpanScope
     /**
      * On tablets the grid needs at least 5 columns, or this span is rejected.
      */
-    override fun invoke(items: LazyGridItemSpanScope, p2: Map.Entry<Brand, List<Coupon>>) =
+    override fun invoke(scope: LazyGridItemSpanScope, entry: Map.Entry<Brand, List<Coupon>>) =
         GridItemSpan(if (dim.tablet) 5 else 1)
 }
