@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 
 class HeroBannerCopyCode(
     private val ctx: Context,
-    private val x: BannerText,
+    private val text: BannerText,
     private val copied: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // If copy throws, copied stays false; nothing here ever sets it back.
-        copy(ctx, x.code)
+        copy(ctx, text.code)
         copied.value = true
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context
  * Same action as HeroBannerOpenUrl: both hand the banner url to heroSliderOpenUrl.
  */
 private class HeroBannerOpenLink(
-    private val x: BannerText,
+    private val text: BannerText,
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {
-        heroSliderOpenUrl(ctx, x.url)
+        heroSliderOpenUrl(ctx, text.url)
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context
  * Opens the banner url on every invocation and keeps no state between calls.
  */
 class HeroBannerOpenUrl(
-    private val x: BannerText,
+    private val text: BannerText,
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {
-        heroSliderOpenUrl(ctx, x.url)
+        heroSliderOpenUrl(ctx, text.url)
     }
 }

@@ -36,19 +36,19 @@ fun HeroSlider(banners: List<Banner>, ar: Boolean) {
     val ctx = LocalContext.current
     HorizontalPager(rememberPagerState { shown.size }, pageSpacing = 12.dp) { i ->
         val b = shown[i]
-        val x = if (ar) b.ar else b.en
+        val text = if (ar) b.ar else b.en
         val copied = remember(b.id) { mutableStateOf(false) }
         val bg = try { Color(android.graphics.Color.parseColor(b.bg)) } catch (_: Exception) { Color(0xFF4C1D95) }
         Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(bg).padding(16.dp)) {
-            if (x.badge.isNotBlank()) Text(x.badge, color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-            Text(x.title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
-            if (x.subtitle.isNotBlank()) Text(x.subtitle, color = Color.White)
-            if (x.btn.isNotBlank() || x.code.isNotBlank()) {
+            if (text.badge.isNotBlank()) Text(text.badge, color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+            Text(text.title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
+            if (text.subtitle.isNotBlank()) Text(text.subtitle, color = Color.White)
+            if (text.btn.isNotBlank() || text.code.isNotBlank()) {
                 Button(
-                    if (x.code.isNotBlank()) HeroBannerCopyCode(ctx, x, copied) else HeroBannerOpenUrl(x, ctx),
+                    if (text.code.isNotBlank()) HeroBannerCopyCode(ctx, text, copied) else HeroBannerOpenUrl(text, ctx),
                     Modifier.padding(top = 8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = bg),
-                ) { Text(if (copied.value) tr(ar, "تم النسخ", "Copied") else x.btn.ifBlank { x.code }) }
+                ) { Text(if (copied.value) tr(ar, "تم النسخ", "Copied") else text.btn.ifBlank { text.code }) }
             }
         }
     }
