@@ -118,7 +118,7 @@ fun Detail(
         daysLeft(c)?.let { Text(tr(ar, "متبقي $it يوم", "$it days left"), color = MaterialTheme.colorScheme.onSurfaceVariant) }
         Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Button({ copy(ctx, c.code); copied = true }) { Text(if (copied) tr(ar, "تم النسخ", "Copied") else tr(ar, "نسخ الكود", "Copy code")) }
-            OutlinedButton({ heroSliderOpenUrl(ctx, c.affiliateUrl.ifBlank { store?.url.orEmpty() }) }) {
+            OutlinedButton({ openUrl(ctx, c.affiliateUrl.ifBlank { store?.url.orEmpty() }) }) {
                 Text(tr(ar, "اذهب إلى المتجر", "Go to store"))
             }
         }

@@ -16,7 +16,7 @@ fun copy(ctx: Context, text: String) {
 }
 
 /** Opens a link in whatever app handles it; with none, nothing happens. */
-fun heroSliderOpenUrl(ctx: Context, url: String) {
+fun openUrl(ctx: Context, url: String) {
     try {
         ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (_: Exception) {}

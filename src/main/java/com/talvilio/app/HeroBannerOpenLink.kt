@@ -3,13 +3,13 @@ package com.talvilio.app
 import android.content.Context
 
 /**
- * Same action as HeroBannerOpenUrl: both hand the banner url to heroSliderOpenUrl.
+ * Same action as HeroBannerOpenUrl: both hand the banner url to openUrl.
  */
 private class HeroBannerOpenLink(
     private val text: BannerText,
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {
-        heroSliderOpenUrl(ctx, text.url)
+        openUrl(ctx, text.url)
     }
 }

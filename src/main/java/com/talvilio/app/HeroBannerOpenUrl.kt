@@ -10,6 +10,6 @@ class HeroBannerOpenUrl(
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {
-        heroSliderOpenUrl(ctx, text.url)
+        openUrl(ctx, text.url)
     }
 }
