@@ -57,8 +57,8 @@ fun Settings(
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(LocalDim.current.margin)) {
         SectionTitle(tr(ar, "اللغة", "Language"))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            FilterChip(ar, SettingsArabicClick(onLang), ComposableSingletonsMainActivityKt.lambda4)
-            FilterChip(!ar, SettingsEnglishClick(onLang), ComposableSingletonsMainActivityKt.lambda5)
+            FilterChip(ar, SettingsArabicClick(onLang), SharedComposables.arabicLabel)
+            FilterChip(!ar, SettingsEnglishClick(onLang), SharedComposables.englishLabel)
         }
         SectionTitle(tr(ar, "المظهر", "Theme"))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

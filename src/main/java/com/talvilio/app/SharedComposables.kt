@@ -14,25 +14,25 @@ import androidx.compose.ui.unit.sp
  * Held in an object so each lambda is built once and shared by every caller instead of being
  * re-created.
  */
-object ComposableSingletonsMainActivityKt {
-  internal val lambda1: @Composable (LazyItemScope.() -> Unit) =
+object SharedComposables {
+  internal val listSpacer: @Composable (LazyItemScope.() -> Unit) =
       @Composable { Spacer(Modifier.height(16.dp)) }
 
-  internal val lambda2: @Composable (LazyGridItemScope.() -> Unit) =
+  internal val gridSmallSpacer: @Composable (LazyGridItemScope.() -> Unit) =
       @Composable { Spacer(Modifier.height(4.dp)) }
 
-  internal val lambda3: @Composable (LazyGridItemScope.() -> Unit) =
+  internal val gridSpacer: @Composable (LazyGridItemScope.() -> Unit) =
       @Composable { Spacer(Modifier.height(16.dp)) }
 
   /**
    * Each language label is written in its own script, so it reads the same whatever locale is
    * active.
    */
-  internal val lambda4: @Composable () -> Unit = @Composable {
+  internal val arabicLabel: @Composable () -> Unit = @Composable {
     Text("العربية", fontSize = 13.sp)
   }
 
-  internal val lambda5: @Composable () -> Unit = @Composable {
+  internal val englishLabel: @Composable () -> Unit = @Composable {
     Text("English", fontSize = 13.sp)
   }
 }
