@@ -73,7 +73,7 @@ class AppBodyContent(
             nLoading = loading,
             onLang = onLang,
             onDark = onDark,
-            onPush = onNotify,
+            onNotify = onNotify,
             brands = brands,
             query = query,
             onQuery = onQuery,

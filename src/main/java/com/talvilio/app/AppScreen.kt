@@ -189,7 +189,7 @@ fun Body(
     nLoading: Boolean,
     onLang: (String) -> Unit,
     onDark: (Int) -> Unit,
-    onPush: (Boolean) -> Unit,
+    onNotify: (Boolean) -> Unit,
     brands: List<Brand>,
     query: String,
     onQuery: (String) -> Unit,
@@ -240,7 +240,7 @@ fun Body(
             }
             // Settings gets only the favourites that are still in the country- and
             // category-filtered live list.
-            tab == "settings" -> Settings(codes.filter { it.key in favs }, stores, ar, darkMode, notify, nLoading, onOpen, onLang, onDark, onPush)
+            tab == "settings" -> Settings(codes.filter { it.key in favs }, stores, ar, darkMode, notify, nLoading, onOpen, onLang, onDark, onNotify)
             tab == "codes" -> Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 CountryDropdown(countries, country, ar, onCountry)
                 // With no deal open the split view shows the first code, or nothing when the

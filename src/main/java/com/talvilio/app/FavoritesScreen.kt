@@ -52,7 +52,7 @@ fun FavoritesScreen(
 @Composable
 fun Settings(
     favCodes: List<Coupon>, stores: Map<Int, Store>, ar: Boolean, darkMode: Int, notify: Boolean, nLoading: Boolean,
-    onOpen: (Coupon) -> Unit, onLang: (String) -> Unit, onDark: (Int) -> Unit, onPush: (Boolean) -> Unit,
+    onOpen: (Coupon) -> Unit, onLang: (String) -> Unit, onDark: (Int) -> Unit, onNotify: (Boolean) -> Unit,
 ) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(LocalDim.current.margin)) {
         SectionTitle(tr(ar, "اللغة", "Language"))
@@ -68,7 +68,7 @@ fun Settings(
         }
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(tr(ar, "إشعارات الأكواد الجديدة", "New code notifications"), Modifier.weight(1f))
-            Switch(notify, onPush, enabled = !nLoading)
+            Switch(notify, onNotify, enabled = !nLoading)
         }
         if (favCodes.isNotEmpty()) {
             SectionTitle(tr(ar, "أكوادي المفضلة", "Favorite codes"))
