@@ -33,6 +33,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -159,7 +160,7 @@ fun StoreBlock(
 
 /** A chip naming [label] that opens a menu of [content]. */
 @Composable
-private fun ChipMenu(label: String, content: @Composable (androidx.compose.runtime.MutableState<Boolean>) -> Unit) {
+private fun ChipMenu(label: String, content: @Composable (MutableState<Boolean>) -> Unit) {
     val open = remember { mutableStateOf(false) }
     Box {
         AssistChip({ open.value = true }, { Text(label) },

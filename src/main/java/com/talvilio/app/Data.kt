@@ -164,8 +164,7 @@ private val COUNTRY_WORDS_AR =
 fun brandKey(s: Store): String {
     // Falls back to the Arabic name when the English name is blank after country words are
     // stripped.
-    val en = norm(COUNTRY_WORDS_EN.replace(s.nameEn, "")).ifBlank { norm(COUNTRY_WORDS_AR.replace(s.nameAr, "")) }
-    return en
+    return norm(COUNTRY_WORDS_EN.replace(s.nameEn, "")).ifBlank { norm(COUNTRY_WORDS_AR.replace(s.nameAr, "")) }
 }
 
 fun domainKey(dom: String): String {

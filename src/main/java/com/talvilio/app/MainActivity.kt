@@ -20,7 +20,7 @@ class MainActivity : ComponentActivity() {
         enableEdgeToEdge()
         // A null intent or a missing extra falls back to home.
         startTab = intent?.getStringExtra("tab") ?: "home"
-        com.talvilio.app.FeedWorker.schedule(this)            // new-coupon notifications (~hourly)
+        FeedWorker.schedule(this)            // new-coupon notifications (~hourly)
         setContent { App(startTab) }
     }
 
