@@ -137,10 +137,10 @@ fun StoreTile(
     }
 }
 
-/** A store with a star, and its live codes [ac] with hearts. */
+/** A store with a star, and its live codes [codes] with hearts. */
 @Composable
 fun StoreBlock(
-    s: Store, ac: List<Coupon>, ar: Boolean, favs: Set<String>, favStore: Boolean,
+    s: Store, codes: List<Coupon>, ar: Boolean, favs: Set<String>, favStore: Boolean,
     onOpen: (Coupon) -> Unit, onFav: (Coupon) -> Unit, onFavStore: () -> Unit,
 ) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
@@ -150,7 +150,7 @@ fun StoreBlock(
             Text(storeName(s, ar), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
             StarIcon(favStore, ar, onFavStore)
         }
-        ac.forEach { c ->
+        codes.forEach { c ->
             Box(Modifier.padding(vertical = 4.dp)) {
                 CouponCard(c, s, ar, fav = c.key in favs, onFav = FavoritesFavClick(onFav, c), onOpen = FavoritesOpenClick(onOpen, c))
             }

@@ -18,7 +18,7 @@ internal class FavoritesBrandItem(
         val b = items[index]
         StoreBlock(
             s = b.store,
-            ac = live.filter { it.storeId in b.ids },
+            codes = live.filter { it.storeId in b.ids },
             ar = ar,
             favs = favs,
             favStore = true,
