@@ -129,7 +129,7 @@ operator fun invoke() {
         val activeTab = if (tab == "search") "home" else tab
         // Bottom bar colour follows the theme's background.
         val navFrost =
-            if (MaterialTheme.colorScheme.background == Color(0xFF2E1065)) MaterialTheme.colorScheme.primaryContainer
+            if (MaterialTheme.colorScheme.background == DarkScheme.background) MaterialTheme.colorScheme.primaryContainer
             else Color(0xFFD9C9FB)
         // Brand opened from a store list, shown as a page over the current tab.
         val openStore = remember { mutableStateOf<Brand?>(null) }
