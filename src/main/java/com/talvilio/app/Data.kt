@@ -201,11 +201,11 @@ fun groupBrands(stores: List<Store>): List<Brand> {
         if (grp.size == 1) Brand(primary, setOf(primary.id))
         else {
             // Chip shows the first member's name without trailing country words.
-            val dn = primary.copy(
+            val display = primary.copy(
                 nameAr = COUNTRY_WORDS_AR.replace(primary.nameAr, "").trim().ifBlank { primary.nameAr },
                 nameEn = COUNTRY_WORDS_EN.replace(primary.nameEn, "").trim().ifBlank { primary.nameEn },
             )
-            Brand(dn, grp.map { it.id }.toSet())
+            Brand(display, grp.map { it.id }.toSet())
         }
     }
 }

@@ -36,10 +36,10 @@ object Repo {
             val conn = (URL(hosted(FEED_URL)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 15000; readTimeout = 20000
             }
-            val e = etagFile(ctx)
+            val etag = etagFile(ctx)
             // The tag is sent only when the cached body also exists, so a 304 can never arrive
             // with no cache file left to show.
-            if (e.exists() && cacheFile(ctx).exists()) conn.setRequestProperty("If-None-Match", e.readText())
+            if (etag.exists() && cacheFile(ctx).exists()) conn.setRequestProperty("If-None-Match", etag.readText())
             when (conn.responseCode) {
                 304 -> null
                 200 -> {
@@ -48,7 +48,7 @@ object Repo {
                     // never replaces the cached feed or its tag.
                     val feed = parseFeed(body)
                     cacheFile(ctx).writeText(body)
-                    conn.getHeaderField("ETag")?.let { e.writeText(it) }
+                    conn.getHeaderField("ETag")?.let { etag.writeText(it) }
                     feed
                 }
                 else -> null

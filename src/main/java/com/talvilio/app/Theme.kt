@@ -18,11 +18,11 @@ import androidx.compose.ui.text.font.FontWeight
  * One variable-weight font file per family, registered at each weight
  * the app uses.
  */
-val Cairo = fam(R.font.cairo)
-val Inter = fam(R.font.inter)
+val Cairo = variableFontFamily(R.font.cairo)
+val Inter = variableFontFamily(R.font.inter)
 
 /** FontFamily from one variable-font file, with weights 400 to 800. */
-fun fam(res: Int) = FontFamily(listOf(400, 500, 600, 700, 800).map {
+fun variableFontFamily(res: Int) = FontFamily(listOf(400, 500, 600, 700, 800).map {
     // The weight axis is set to match each entry. Without it, every registered weight would draw
     // the file's default instance.
     Font(res, FontWeight(it),
