@@ -1,6 +1,7 @@
 package com.talvilio.app
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -86,7 +87,7 @@ abstract class AppTestBase {
      */
     fun applyWrites() = Snapshot.sendApplyNotifications()
 
-    fun clipboard() = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+    fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 }
