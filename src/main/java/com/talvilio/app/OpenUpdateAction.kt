@@ -1,8 +1,6 @@
 package com.talvilio.app
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.runtime.MutableState
 
 class OpenUpdateAction(
@@ -16,8 +14,6 @@ class OpenUpdateAction(
         // open the URL.
         prefs.dismissedUpdate = update.code
         updateState.value = null
-        try {
-            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update.url)))
-        } catch (_: Exception) {}
+        openUrl(ctx, update.url)
     }
 }
